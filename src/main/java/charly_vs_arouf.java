@@ -197,8 +197,8 @@ public class charly_vs_arouf extends PApplet {
 		}
 		// bouton EXIT
 		if (mouseX > width / 2 - 75 && mouseX < width / 2 + 75) {
-			// This gives an EXIT zone of y 412.5 to 487.5.
-			if (mouseY > height / 2 + 62.5f && mouseY < height / 2 + 137.5f) {
+			// This gives an EXIT zone of y 350 to 430, the height of the drawn button.
+			if (mouseY > height / 2 && mouseY < height / 2 + 80) {
 				if (ecran == 0) {
 					exit();
 				}
