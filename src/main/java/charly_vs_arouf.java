@@ -118,10 +118,10 @@ public class charly_vs_arouf extends PApplet {
 			moveUp = false;
 		}
 
-		// A hit is scored when the bullet is within 50 px of the enemy on both axes; with ellX =
+		// A hit is scored when the fired bullet is within 50 px of the enemy on both axes; with ellX =
 		// 250 that means bulletX between 200 and 300. The enemy then restarts at the top and
 		// Charly scores.
-		if (bulletY < ellY + 50 && bulletY > ellY - 50) {
+		if (moveUp && bulletY < ellY + 50 && bulletY > ellY - 50) {
 			if (bulletX < ellX + 50 && bulletX > ellX - 50) {
 
 				ellY = 0;
@@ -146,12 +146,12 @@ public class charly_vs_arouf extends PApplet {
 		if (keyPressed) {
 			
 			// Key codes 39 and 37 are the right and left arrows. Each frame the key is held moves
-			// the character by vitesse pixels.
+			// the character by vitesse pixels, within the window.
 			if (keyCode == 39) {
-				gunX = gunX + vitesse;
+				gunX = min(gunX + vitesse, width - 60);
 			}
 			if (keyCode == 37) {
-				gunX = gunX - vitesse;
+				gunX = max(gunX - vitesse, 0);
 			}
 		}
 	}

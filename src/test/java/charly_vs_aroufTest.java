@@ -144,6 +144,7 @@ public class charly_vs_aroufTest {
 	@Test
 	public void aroufPasseEnBasEtMarque() throws InterruptedException {
 		cliquer(350, 290);
+		s.ellX = 360; // en face de Charly, qui ne tire pas
 		s.ellY = 645;
 		avancer(1);
 		assertEquals(650, s.ellY, 0);
