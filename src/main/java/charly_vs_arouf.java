@@ -14,8 +14,8 @@ public class charly_vs_arouf extends PApplet {
 	float gunX = 350; // position de x pour le personage
 	float bulletX = 0; // position de x pour le tire
 	float bulletY = 0; // position de y pour le tire
-	float ellY = 0; // position de y pour l'ennimie
-	float ellX = 250; // position de x pour l'ennimie
+	float aroufY = 0; // position de y pour l'ennimie
+	float aroufX = 250; // position de x pour l'ennimie
 	boolean moveDown = true; // deplacement du ennimie
 	boolean moveUp = false; // deplacement du tire
 	boolean bullet = true; // A-t-on tiré
@@ -66,7 +66,7 @@ public class charly_vs_arouf extends PApplet {
 	// fontion d'affichage du ennimie
 	public void afficherArouf() {
 		fill(255, 255, 0);
-		image(arouf, ellX, ellY, 60, 60);
+		image(arouf, aroufX, aroufY, 60, 60);
 		textSize(30); // dimenssion d'écriture de txt
 		text("Arouf", 50, 50); // affichage du texte
 		text(countA, 200, 50); // affichage du compteur de l'ennimie
@@ -75,18 +75,18 @@ public class charly_vs_arouf extends PApplet {
 	// fontion deplacement du ennimie
 	public void deplacerArouf() {
 		if (moveDown) {
-			ellY = ellY + 5;
+			aroufY = aroufY + 5;
 		}
 
-		if (ellY <= 650) {
+		if (aroufY <= 650) {
 			moveDown = true;
 		}
 
 		// An enemy passing 650 without being hit gives Arouf a point and respawns at the top with
 		// x in [30, 670).
-		if (ellY > 650) {
-			ellY = 0;
-			ellX = random(30, 670);
+		if (aroufY > 650) {
+			aroufY = 0;
+			aroufX = random(30, 670);
 			moveDown = true;
 			countA = countA + 1;
 
@@ -118,14 +118,14 @@ public class charly_vs_arouf extends PApplet {
 			moveUp = false;
 		}
 
-		// A hit is scored when the fired bullet is within 50 px of the enemy on both axes; with ellX =
+		// A hit is scored when the fired bullet is within 50 px of the enemy on both axes; with aroufX =
 		// 250 that means bulletX between 200 and 300. The enemy then restarts at the top and
 		// Charly scores.
-		if (moveUp && bulletY < ellY + 50 && bulletY > ellY - 50) {
-			if (bulletX < ellX + 50 && bulletX > ellX - 50) {
+		if (moveUp && bulletY < aroufY + 50 && bulletY > aroufY - 50) {
+			if (bulletX < aroufX + 50 && bulletX > aroufX - 50) {
 
-				ellY = 0;
-				ellX = random(70, 600);
+				aroufY = 0;
+				aroufX = random(70, 600);
 				moveDown = true;
 				countY = countY + 1;
 

@@ -130,28 +130,28 @@ public class charly_vs_aroufTest {
 	public void unTirQuiToucheDonneUnPointACharly() throws InterruptedException {
 		cliquer(350, 290);
 		touche(KeyEvent.PRESS, ' ', 32);
-		s.ellX = 360;
-		s.ellY = 500;
+		s.aroufX = 360;
+		s.aroufY = 500;
 		for (int i = 0; i < 20 && s.countY == 0; i++) {
 			avancer(1);
 		}
 		assertEquals(1, s.countY);
-		assertEquals(0, s.ellY, 0);
-		assertTrue(s.ellX >= 70 && s.ellX < 600);
+		assertEquals(0, s.aroufY, 0);
+		assertTrue(s.aroufX >= 70 && s.aroufX < 600);
 		assertEquals(0, s.countA);
 	}
 
 	@Test
 	public void aroufPasseEnBasEtMarque() throws InterruptedException {
 		cliquer(350, 290);
-		s.ellX = 360; // en face de Charly, qui ne tire pas
-		s.ellY = 645;
+		s.aroufX = 360; // en face de Charly, qui ne tire pas
+		s.aroufY = 645;
 		avancer(1);
-		assertEquals(650, s.ellY, 0);
+		assertEquals(650, s.aroufY, 0);
 		assertEquals(0, s.countA);
 		avancer(1);
-		assertEquals(0, s.ellY, 0);
-		assertTrue(s.ellX >= 30 && s.ellX < 670);
+		assertEquals(0, s.aroufY, 0);
+		assertTrue(s.aroufX >= 30 && s.aroufX < 670);
 		assertEquals(1, s.countA);
 		assertEquals(0, s.countY);
 	}
