@@ -21,7 +21,7 @@ public class charly_vs_arouf extends PApplet {
 	boolean bullet = true; // A-t-on tiré
 
 	int countA = 0; // compteur arouf
-	int countY = 0; // compteur charly
+	int countC = 0; // compteur charly
 	int vitesse = 4; // vitesse deplacement personage
 
 	PImage terrain; // image du background
@@ -127,7 +127,7 @@ public class charly_vs_arouf extends PApplet {
 				aroufY = 0;
 				aroufX = random(70, 600);
 				moveDown = true;
-				countY = countY + 1;
+				countC = countC + 1;
 
 			}
 		}
@@ -138,7 +138,7 @@ public class charly_vs_arouf extends PApplet {
     fill(0);
 		image(charly, gunX, 600, 60, 100);
 		text("Charly", 400, 50);
-		text(countY, 550, 50);
+		text(countC, 550, 50);
 	}
 
 	// fonction deplacement du personage

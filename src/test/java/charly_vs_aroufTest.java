@@ -132,10 +132,10 @@ public class charly_vs_aroufTest {
 		touche(KeyEvent.PRESS, ' ', 32);
 		s.aroufX = 360;
 		s.aroufY = 500;
-		for (int i = 0; i < 20 && s.countY == 0; i++) {
+		for (int i = 0; i < 20 && s.countC == 0; i++) {
 			avancer(1);
 		}
-		assertEquals(1, s.countY);
+		assertEquals(1, s.countC);
 		assertEquals(0, s.aroufY, 0);
 		assertTrue(s.aroufX >= 70 && s.aroufX < 600);
 		assertEquals(0, s.countA);
@@ -153,6 +153,6 @@ public class charly_vs_aroufTest {
 		assertEquals(0, s.aroufY, 0);
 		assertTrue(s.aroufX >= 30 && s.aroufX < 670);
 		assertEquals(1, s.countA);
-		assertEquals(0, s.countY);
+		assertEquals(0, s.countC);
 	}
 }
