@@ -145,12 +145,12 @@ public class charly_vs_arouf extends PApplet {
 	public void deplacerPers() {
 		if (keyPressed) {
 			
-			// Key codes 39 and 37 are the right and left arrows. Each frame the key is held moves
+			// Each frame the right or left arrow is held moves
 			// the character by vitesse pixels, within the window.
-			if (keyCode == 39) {
+			if (keyCode == RIGHT) {
 				gunX = min(gunX + vitesse, width - 60);
 			}
-			if (keyCode == 37) {
+			if (keyCode == LEFT) {
 				gunX = max(gunX - vitesse, 0);
 			}
 		}
